@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's PlayerCommandPreprocessEvent; not the real API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerCommandPreprocessEvent extends PlayerEvent {
+    public PlayerCommandPreprocessEvent(Player player, String message) {
+        super(player, message);
+    }
+}
