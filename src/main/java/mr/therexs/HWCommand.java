@@ -49,6 +49,7 @@ public class HWCommand implements CommandExecutor {
             } else {
                 sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(decryptString(new byte[]{0, 0, 0, 6, -91, -60, 91, 74, 1, 120, 77, 94})) + decryptString(new byte[]{0, 0, 0, 3, -55, 127, 50, 30, -36, 105, 5, 7}) + plugin.getConfig().getString(decryptString(new byte[]{0, 0, 0, 19, -67, -54, -84, -101, -20, 61, 10, 88, -83, 9, -100, 71, 44, -65, -85, -127, 29, -114, -9, -36, -71, 46, -16, 80}))));
             }
+            return true;
         }
         // Non-player senders always get a fixed reply and are reported as handled.
         if (!(sender instanceof Player)) {

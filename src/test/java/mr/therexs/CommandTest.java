@@ -16,11 +16,18 @@ public class CommandTest extends ServerTest {
         return new File(ProAntiHW.instance.getDataFolder(), "config.yml");
     }
 
+    /** A player's reply comes alone, with no usage line after it. */
+    private void assertOneReply(String player) throws Exception {
+        String[] lines = printed();
+        assertEquals(1, lines.length);
+        assertTrue(lines[0].startsWith(player));
+    }
+
     @Test
     public void helpAndAnUnknownArgumentFromAPlayer() throws Exception {
         printed();
         server.console("Steve: /" + command);
-        assertTrue(printed()[0].startsWith("[Steve] "));
+        assertOneReply("[Steve] ");
         server.console("Steve: /" + command + " what");
         String usage = server.commands.get(command).getUsage().replace("<command>", command);
         assertArrayEquals(new String[] {"[Steve] " + usage}, printed());
@@ -34,7 +41,7 @@ public class CommandTest extends ServerTest {
         server.console("Steve: /" + command + " reload");
         assertEquals("yes", ProAntiHW.instance.getConfig().getString("edited"));
         assertTrue(Files.readAllLines(config().toPath()).contains("edited: 'yes'"));
-        assertTrue(printed()[0].startsWith("[Steve] "));
+        assertOneReply("[Steve] ");
     }
 
     @Test
@@ -43,7 +50,7 @@ public class CommandTest extends ServerTest {
         Files.write(config().toPath(), Collections.singletonList("edited: 'yes'"));
         server.console("Alex: /" + command + " reload");
         assertNull(ProAntiHW.instance.getConfig().getString("edited"));
-        assertTrue(printed()[0].startsWith("[Alex] "));
+        assertOneReply("[Alex] ");
     }
 
     @Test
