@@ -47,8 +47,11 @@ public class FileConfiguration {
         file.getParentFile().mkdirs();
         DumperOptions options = new DumperOptions();
         options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+        // An empty config is an empty file, so that lines can be added to it by hand.
         try (Writer writer = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
-            new Yaml(options).dump(root, writer);
+            if (!root.isEmpty()) {
+                new Yaml(options).dump(root, writer);
+            }
         }
     }
 }

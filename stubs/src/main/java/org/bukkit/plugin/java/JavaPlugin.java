@@ -7,6 +7,7 @@ import java.io.IOException;
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
+import org.yaml.snakeyaml.error.YAMLException;
 
 public abstract class JavaPlugin {
     private File dataFolder;
@@ -39,12 +40,12 @@ public abstract class JavaPlugin {
         return config;
     }
 
-    /** Reads config.yml from the data folder anew; a missing file gives an empty config. */
+    /** Reads config.yml from the data folder anew; a missing or broken file gives an empty config. */
     public void reloadConfig() {
         config = new FileConfiguration();
         try {
             config.load(new File(dataFolder, "config.yml"));
-        } catch (IOException e) {
+        } catch (IOException | YAMLException e) {
             e.printStackTrace();
         }
     }
