@@ -18,7 +18,7 @@ public class Title_R_1_12_1 {
     }
 
     // The times packet comes first, so the text after it is shown for Time ticks.
-    static void send(Player p, PacketPlayOutTitle.EnumTitleAction action, String text, int Time) {
+    private static void send(Player p, PacketPlayOutTitle.EnumTitleAction action, String text, int Time) {
         ((CraftPlayer) p).getHandle().playerConnection.sendPacket(new PacketPlayOutTitle(0, Time, 0));
         ((CraftPlayer) p).getHandle().playerConnection.sendPacket(new PacketPlayOutTitle(action, IChatBaseComponent.ChatSerializer.a(new Gson().toJson(text))));
     }
