@@ -130,15 +130,14 @@ public class ProAntiHW extends JavaPlugin implements Listener {
   	// Decrypts the ints after the length word in place, two at a time.
   	static void decipherInts(int[] current) {
   		for (int n = 1; n < current.length; n += 2) {
-  			int sum = -957401312;
-  		    int rounds = 32;
+  			int sum = INITIAL_SUM;
   		    int y = current[n];
   		    int z = current[(n + 1)];
-  		    for (int i = rounds; i-- > 0;)
+  		    for (int i = ROUNDS; i-- > 0;)
   		    {
   		      z -= ((y << 4) + key[2] ^ y) + (sum ^ y >>> 5) + key[3];
   		      y -= ((z << 4) + key[0] ^ z) + (sum ^ z >>> 5) + key[1];
-  		      sum += 1640531527;
+  		      sum -= DELTA;
   		    }
   		    current[n] = y;
   		    current[(n + 1)] = z;
@@ -195,22 +194,22 @@ public class ProAntiHW extends JavaPlugin implements Listener {
   	public static byte[] longToBytes(long longValue)
   	{
   		byte[] byteArray = new byte[16];
-  		byteArray[0] = ((byte)(int)(longValue >> 56 & 0xFF));
-  		byteArray[1] = ((byte)(int)(longValue >> 48 & 0xFF));
-  		byteArray[2] = ((byte)(int)(longValue >> 40 & 0xFF));
-  		byteArray[3] = ((byte)(int)(longValue >> 32 & 0xFF));
-  		byteArray[4] = ((byte)(int)(longValue >> 24 & 0xFF));
-  		byteArray[5] = ((byte)(int)(longValue >> 16 & 0xFF));
-  		byteArray[6] = ((byte)(int)(longValue >> 8 & 0xFF));
-  		byteArray[7] = ((byte)(int)(longValue & 0xFF));
-  		byteArray[8] = ((byte)(int)(longValue >> 60 & 0xFF));
-  		byteArray[9] = ((byte)(int)(longValue >> 52 & 0xFF));
-  		byteArray[10] = ((byte)(int)(longValue >> 44 & 0xFF));
-  		byteArray[11] = ((byte)(int)(longValue >> 36 & 0xFF));
-  		byteArray[12] = ((byte)(int)(longValue >> 28 & 0xFF));
-  		byteArray[13] = ((byte)(int)(longValue >> 20 & 0xFF));
-  		byteArray[14] = ((byte)(int)(longValue >> 12 & 0xFF));
-  		byteArray[15] = ((byte)(int)(longValue >> 4 & 0xFF));
+  		byteArray[0] = ((byte)(longValue >> 56 & 0xFF));
+  		byteArray[1] = ((byte)(longValue >> 48 & 0xFF));
+  		byteArray[2] = ((byte)(longValue >> 40 & 0xFF));
+  		byteArray[3] = ((byte)(longValue >> 32 & 0xFF));
+  		byteArray[4] = ((byte)(longValue >> 24 & 0xFF));
+  		byteArray[5] = ((byte)(longValue >> 16 & 0xFF));
+  		byteArray[6] = ((byte)(longValue >> 8 & 0xFF));
+  		byteArray[7] = ((byte)(longValue & 0xFF));
+  		byteArray[8] = ((byte)(longValue >> 60 & 0xFF));
+  		byteArray[9] = ((byte)(longValue >> 52 & 0xFF));
+  		byteArray[10] = ((byte)(longValue >> 44 & 0xFF));
+  		byteArray[11] = ((byte)(longValue >> 36 & 0xFF));
+  		byteArray[12] = ((byte)(longValue >> 28 & 0xFF));
+  		byteArray[13] = ((byte)(longValue >> 20 & 0xFF));
+  		byteArray[14] = ((byte)(longValue >> 12 & 0xFF));
+  		byteArray[15] = ((byte)(longValue >> 4 & 0xFF));
   		return byteArray;
   	}
   	
