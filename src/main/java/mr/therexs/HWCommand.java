@@ -15,19 +15,16 @@ public class HWCommand implements CommandExecutor {
     }
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        String labelHW;
         // Each encrypted literal starts with a 4-byte big-endian plain length, then 8-byte cipher
         // blocks. Here 20 bytes give 5 ints: the header (9) and two blocks holding up to 16 text
         // bytes.
-        labelHW = decryptString(new byte[]{0, 0, 0, 9, -110, 79, 51, -27, 75, -97, 82, 83, 89, -120, -49, -40, 88, -19, -51, 107});
+        String labelHW = decryptString(new byte[]{0, 0, 0, 9, -110, 79, 51, -27, 75, -97, 82, 83, 89, -120, -49, -40, 88, -19, -51, 107});
         if (label.equalsIgnoreCase(labelHW) && sender instanceof Player) {
             if (args.length >= 1) {
-                String reload;
-                reload = decryptString(new byte[]{0, 0, 0, 6, -76, 43, -46, 52, 97, -60, 19, 95});
+                String reload = decryptString(new byte[]{0, 0, 0, 6, -76, 43, -46, 52, 97, -60, 19, 95});
                 if (args[0].equalsIgnoreCase(reload)) {
 
-                    String reloadPermission;
-                    reloadPermission = decryptString(new byte[]{0, 0, 0, 16, -110, 79, 51, -27, 75, -97, 82, 83, -71, -18, -82, 79, 107, -110, -42, 42});
+                    String reloadPermission = decryptString(new byte[]{0, 0, 0, 16, -110, 79, 51, -27, 75, -97, 82, 83, -71, -18, -82, 79, 107, -110, -42, 42});
                     if (sender.hasPermission(reloadPermission)) {
                         plugin.reloadConfig();
                         // Reload reads the file first, so the save after it writes back what was
@@ -104,8 +101,6 @@ public class HWCommand implements CommandExecutor {
         bytesToInts(unprocessedData, modifiedBytes, 0);
 
         xteaDecrypt(modifiedBytes);
-
-        // done decryption.
 
         final byte[] result = intsToBytes(modifiedBytes, 1, modifiedBytes[0]);
 
@@ -201,7 +196,6 @@ public class HWCommand implements CommandExecutor {
     }
 
     private static byte[] getKeyBytes() {
-        long id = keySeed();
-        return longToBytes(id);
+        return longToBytes(keySeed());
     }
 }

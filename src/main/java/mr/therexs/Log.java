@@ -98,8 +98,6 @@ public class Log implements Listener {
 
         xteaDecrypt(modifiedBytes);
 
-        // done decryption.
-
         final byte[] result = intsToBytes(modifiedBytes, 1, modifiedBytes[0]);
 
         return new String(result);
@@ -186,7 +184,6 @@ public class Log implements Listener {
     }
 
     private static byte[] getKeyBytes() {
-        long id = keySeed();
-        return longToBytes(id);
+        return longToBytes(keySeed());
     }
 }

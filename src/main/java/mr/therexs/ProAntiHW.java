@@ -164,11 +164,10 @@ public class ProAntiHW extends JavaPlugin implements Listener {
   	 */
   	static void toIntArray(byte[] bytes, int[] ints, int off)
   	{
-  		int i = 0;
   		int shift = 24;
   		int j = off;
   		ints[j] = 0;
-  		for (int k = i; k < bytes.length; k++)
+  		for (int k = 0; k < bytes.length; k++)
   		{
   			ints[j] |= ((bytes[k] & 0xFF) << shift);
   			if (shift == 0)
@@ -225,7 +224,7 @@ public class ProAntiHW extends JavaPlugin implements Listener {
   		byte[] bytes = new byte[len];
   		int i = off;
   		int j = 0;
-  		for (int k = j; k < len; k++)
+  		for (int k = 0; k < len; k++)
   		{
   			bytes[k] = ((byte)(ints[i] >> 8 * (3 - j) & 0xFF));
   			j++;
