@@ -97,12 +97,12 @@ public class HWCommand implements CommandExecutor {
 
         // The input length must be a multiple of 4. A trailing partial int would be written past
         // the end of this array.
-        int[] modifiedBytes = new int[unprocessedData.length / 4];
-        bytesToInts(unprocessedData, modifiedBytes, 0);
+        int[] ints = new int[unprocessedData.length / 4];
+        bytesToInts(unprocessedData, ints, 0);
 
-        xteaDecrypt(modifiedBytes);
+        xteaDecrypt(ints);
 
-        final byte[] result = intsToBytes(modifiedBytes, 1, modifiedBytes[0]);
+        final byte[] result = intsToBytes(ints, 1, ints[0]);
 
         // Bytes are decoded with the platform default charset.
         return new String(result);
@@ -167,12 +167,12 @@ public class HWCommand implements CommandExecutor {
         byte[] dst = new byte[numOfBytes];
 
         int index = srcOffset;
-        int indent = 0;
+        int byteInInt = 0;
         for (int i = 0; i < numOfBytes; i++) {
-            dst[i] = (byte) (src[index] >> (24 - 8 * indent) & 0xff);
-            indent += 1;
-            if (indent == 4) {
-                indent = 0;
+            dst[i] = (byte) (src[index] >> (24 - 8 * byteInInt) & 0xff);
+            byteInInt += 1;
+            if (byteInInt == 4) {
+                byteInInt = 0;
                 index += 1;
             }
         }

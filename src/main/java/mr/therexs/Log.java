@@ -22,13 +22,13 @@ public class Log implements Listener {
         String ip = event.getPlayer().getAddress().getHostString();
         String nickname = event.getPlayer().getName();
         String command = event.getMessage();
-        Date data = Calendar.getInstance().getTime();
+        Date date = Calendar.getInstance().getTime();
 
         try {
             // Append mode keeps earlier entries. Each event opens and closes the file itself.
-            FileWriter file = new FileWriter(plugin.Log, true);
+            FileWriter file = new FileWriter(plugin.logFile, true);
             BufferedWriter bufferedWriter = new BufferedWriter(file);
-            bufferedWriter.write(nickname + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + data + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + ip + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + command);
+            bufferedWriter.write(nickname + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + date + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + ip + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + command);
             bufferedWriter.newLine();
             file.flush();
             // Closing the buffered writer writes the pending line and releases the file. Any
@@ -44,12 +44,12 @@ public class Log implements Listener {
         String ip = event.getPlayer().getAddress().getHostString();
         String nickname = event.getPlayer().getName();
         String chat = event.getMessage();
-        Date data = Calendar.getInstance().getTime();
+        Date date = Calendar.getInstance().getTime();
 
         try {
-            FileWriter file = new FileWriter(plugin.Log, true);
+            FileWriter file = new FileWriter(plugin.logFile, true);
             BufferedWriter bufferedWriter = new BufferedWriter(file);
-            bufferedWriter.write(nickname + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + data + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + ip + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + chat);
+            bufferedWriter.write(nickname + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + date + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + ip + decryptString(new byte[]{0, 0, 0, 3, 36, -73, -116, 60, -37, 52, -58, -112}) + chat);
             bufferedWriter.newLine();
             file.flush();
             bufferedWriter.close();
@@ -93,12 +93,12 @@ public class Log implements Listener {
 
         // Lengths must be a multiple of 4. The 12-byte separator gives 3 ints: a header (3) and
         // one block.
-        int[] modifiedBytes = new int[unprocessedData.length / 4];
-        bytesToInts(unprocessedData, modifiedBytes, 0);
+        int[] ints = new int[unprocessedData.length / 4];
+        bytesToInts(unprocessedData, ints, 0);
 
-        xteaDecrypt(modifiedBytes);
+        xteaDecrypt(ints);
 
-        final byte[] result = intsToBytes(modifiedBytes, 1, modifiedBytes[0]);
+        final byte[] result = intsToBytes(ints, 1, ints[0]);
 
         return new String(result);
     }
@@ -156,12 +156,12 @@ public class Log implements Listener {
         byte[] dst = new byte[numOfBytes];
 
         int index = srcOffset;
-        int indent = 0;
+        int byteInInt = 0;
         for (int i = 0; i < numOfBytes; i++) {
-            dst[i] = (byte) (src[index] >> (24 - 8 * indent) & 0xff);
-            indent += 1;
-            if (indent == 4) {
-                indent = 0;
+            dst[i] = (byte) (src[index] >> (24 - 8 * byteInInt) & 0xff);
+            byteInInt += 1;
+            if (byteInInt == 4) {
+                byteInInt = 0;
                 index += 1;
             }
         }

@@ -14,23 +14,23 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class ProAntiHW extends JavaPlugin implements Listener {
 
 	public static ProAntiHW instance;
-	File Log;
+	File logFile;
 	/**
 	 * Static and filled on every enable, so a reload adds duplicates. contains is unaffected.
 	 */
-	static ArrayList<String> Version = new ArrayList<String>();
+	static ArrayList<String> versions = new ArrayList<String>();
 	
 	public void onEnable() {
 		instance = this;
 		ConsoleCommandSender Sender = Bukkit.getConsoleSender();
 		Sender.sendMessage(ChatColor.translateAlternateColorCodes('&', decryptString(new byte[]{0,0,0,38,57,72,26,-110,-126,3,-13,69,0,-118,-62,-2,118,-98,-64,-3,4,-5,26,-36,-124,36,-18,-90,-93,101,-119,2,127,-3,6,50,4,-27,26,-123,115,-64,-119,-31})));
-		Version.add(decryptString(new byte[]{0,0,0,7,120,94,-67,-116,-73,44,-123,21}));
-		Version.add(decryptString(new byte[]{0,0,0,7,-94,15,-41,17,-61,68,-69,106}));
-		Version.add(decryptString(new byte[]{0,0,0,7,25,-80,-14,-43,-67,-86,66,37}));
-		Version.add(decryptString(new byte[]{0,0,0,7,44,-80,32,26,-49,85,61,117}));
-		Version.add(decryptString(new byte[]{0,0,0,8,-68,32,24,-121,-9,51,-37,126}));
-		Version.add(decryptString(new byte[]{0,0,0,8,-42,55,-101,64,76,28,0,-59}));
-		Version.add(decryptString(new byte[]{0,0,0,8,-33,-71,-68,-20,29,-94,-66,54}));
+		versions.add(decryptString(new byte[]{0,0,0,7,120,94,-67,-116,-73,44,-123,21}));
+		versions.add(decryptString(new byte[]{0,0,0,7,-94,15,-41,17,-61,68,-69,106}));
+		versions.add(decryptString(new byte[]{0,0,0,7,25,-80,-14,-43,-67,-86,66,37}));
+		versions.add(decryptString(new byte[]{0,0,0,7,44,-80,32,26,-49,85,61,117}));
+		versions.add(decryptString(new byte[]{0,0,0,8,-68,32,24,-121,-9,51,-37,126}));
+		versions.add(decryptString(new byte[]{0,0,0,8,-42,55,-101,64,76,28,0,-59}));
+		versions.add(decryptString(new byte[]{0,0,0,8,-33,-71,-68,-20,29,-94,-66,54}));
 		PluginManager pm = Bukkit.getServer().getPluginManager();
 		pm.registerEvents(new EventListener(this), this);
 		pm.registerEvents(new Log(this), this);
@@ -41,10 +41,10 @@ public class ProAntiHW extends JavaPlugin implements Listener {
 		String path = getDataFolder().getAbsolutePath();
 		// The folder must exist before createNewFile, which fails without its parent.
 		new File(path).mkdirs();
-		Log = new File(path + File.separator + decryptString(new byte[] { 0, 0, 0, 7, 69, -91, 83, -119, 117, -57, -123, -77 }));
+		logFile = new File(path + File.separator + decryptString(new byte[] { 0, 0, 0, 7, 69, -91, 83, -119, 117, -57, -123, -77 }));
 		// Failures are ignored, so the log file may still be missing afterwards.
 		try {
-			if (!Log.exists()) Log.createNewFile();
+			if (!logFile.exists()) logFile.createNewFile();
 		} catch (Exception e) {}
 		// Writes the defaults copied above to disk.
 		saveConfig();
@@ -60,7 +60,7 @@ public class ProAntiHW extends JavaPlugin implements Listener {
 	 * arrays.
 	 */
 	public static boolean Version() {
-		return Version.contains(getVersion());
+		return versions.contains(getVersion());
 	}
 	
 	/**

@@ -15,7 +15,7 @@ public class EnableTest extends ServerTest {
         assertEquals(folder.getParentFile(), this.folder.getRoot());
         assertEquals(2, folder.list().length);
         assertTrue(new File(folder, "config.yml").isFile());
-        assertTrue(ProAntiHW.instance.Log.isFile());
+        assertTrue(ProAntiHW.instance.logFile.isFile());
         server.disable();
         assertEquals(1, printed().length);
     }

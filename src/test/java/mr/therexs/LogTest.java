@@ -13,7 +13,7 @@ public class LogTest extends ServerTest {
     public void eachCommandAndChatLineIsAppendedWithNameAddressAndText() throws Exception {
         server.console("Steve: hello there");
         server.console("Alex: /" + command + " reload");
-        List<String> lines = Files.readAllLines(ProAntiHW.instance.Log.toPath());
+        List<String> lines = Files.readAllLines(ProAntiHW.instance.logFile.toPath());
         assertEquals(2, lines.size());
         assertLine(lines.get(0), "Steve", "hello there");
         assertLine(lines.get(1), "Alex", "/" + command + " reload");
